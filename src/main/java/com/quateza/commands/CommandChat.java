@@ -38,6 +38,7 @@ public class CommandChat implements CommandExecutor {
                                     p.sendMessage(PREFIX + ChatColor.LIGHT_PURPLE + "Du " + ChatColor.RED + "hast den Chat geleert!");
                                 }
                             }
+                            return true;
                         } else {
                             sender.sendMessage(PREFIX + ChatColor.DARK_RED + "Keine Permission!");
                         }
@@ -82,10 +83,10 @@ public class CommandChat implements CommandExecutor {
                     help(sender);
                 }
             } else {
-                help(sender);
+                sender.sendMessage(ClearChat.PREFIX + ChatColor.RED + "Du must ein Spieler sein!");
             }
         } else {
-            sender.sendMessage(ClearChat.PREFIX + ChatColor.RED + "Du must ein Spieler sein!");
+            help(sender);
         }
 
         // Returning false makes Bukkit append the usage text from plugin.yml after any message
